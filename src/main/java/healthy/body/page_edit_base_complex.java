@@ -322,7 +322,7 @@ public class page_edit_base_complex extends Activity {
 		  }
 	  // This local adapter, not the field of the same name, is the one the dialog's confirm button
 	  // refreshes.
-	  CustomAdapter1 adapter = new CustomAdapter1(this, intExc, intExcSec, intExcPace); 
+	  CustomAdapter2 adapter = new CustomAdapter2(this, intExc, intExcSec, intExcPace); 
  	  ListView list = (ListView) findViewById(R.id.list);
  		list.setAdapter(adapter);
  		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -669,8 +669,8 @@ public void was_it_difficult() {
    
 
   ManController.write(getBaseContext(),System.currentTimeMillis(),
-		  '"'+string_komplex_name+'"',
-		  '"'+done_exercises+'"',
+		  string_komplex_name,
+		  done_exercises,
 		  (int) time_exercises,
 		  difficulty); 
    
@@ -705,8 +705,8 @@ public void was_it_difficult() {
 	}  
    
   ManController.write(getBaseContext(),System.currentTimeMillis(),
-		  '"'+string_komplex_name+'"',   
-		  '"'+done_exercises+'"',
+		  string_komplex_name,   
+		  done_exercises,
 		  (int) time_exercises,
 				difficulty);  
    
@@ -1128,6 +1128,7 @@ public void drawList(){
   		for (int i = 0; i < 16; i++) {
   			intExc[i] =  page_edit_base_complex.int_workout_1[i];
   			intExcSec[i]=page_edit_base_complex.int_workout_1_sec[i];
+  			intExcPace[i]=page_edit_base_complex.int_frame_exc[intExc[i]-1];
   		} 
   		
 			} else {
