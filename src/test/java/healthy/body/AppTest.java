@@ -1,0 +1,101 @@
+package healthy.body;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
+
+import wheel_lib.WheelView;
+
+/** What the app's tests share: its settings, its alarms and a person's input on a dialog. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	static SharedPreferences prefs() {
+		return PreferenceManager.getDefaultSharedPreferences(context());
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Dialog dialog() {
+		idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static String text(Object view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** A person's tap on the upper part of a wheel, which turns it one number on. */
+	static void tap(WheelView wheel) {
+		idle();
+		long t = SystemClock.uptimeMillis();
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 6f;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	static ShadowAlarmManager alarms() {
+		return shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+	}
+
+	/** The scheduled weekly alarm of a day (1 Monday .. 7 Sunday), or null. */
+	static ShadowAlarmManager.ScheduledAlarm alarm(int day) {
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms().getScheduledAlarms()) {
+			if (shadowOf(a.operation).getRequestCode() == 1111110000 + day) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Asserts that a day's alarm (1 Monday .. 7 Sunday) is set weekly for the first time from now
+	 * on that falls on that weekday at hour:minute (to the second; the alarm keeps the current
+	 * milliseconds).
+	 */
+	static void assertAlarm(int day, int calendarDay, int hour, int minute) {
+		long now = System.currentTimeMillis();
+		Calendar c = Calendar.getInstance();
+		c.setTimeInMillis(now);
+		c.set(Calendar.HOUR_OF_DAY, hour);
+		c.set(Calendar.MINUTE, minute);
+		c.set(Calendar.SECOND, 0);
+		while (c.get(Calendar.DAY_OF_WEEK) != calendarDay || c.getTimeInMillis() < now - 1000) {
+			c.add(Calendar.DAY_OF_MONTH, 1);
+		}
+		assertEquals(c.getTimeInMillis() / 1000, alarm(day).triggerAtTime / 1000);
+		assertEquals(AlarmManager.INTERVAL_DAY * 7, alarm(day).interval);
+	}
+
+	static Object field(Object object, String name) throws Exception {
+		Field f = object.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(object);
+	}
+}
