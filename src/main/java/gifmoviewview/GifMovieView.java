@@ -64,13 +64,18 @@ public class GifMovieView extends View {
 		this.playTic = playTic;
 	}
 
+	/**
+	 * Wrapped, the view takes the GIF's size, or the given width with the GIF's proportions.
+	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (movie != null && userWidth > 0 && movie.width() > 0) {
-			setMeasuredDimension(userWidth, userWidth * movie.height() / movie.width());
-		} else {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int width = 0;
+		int height = 0;
+		if (movie != null && movie.width() > 0) {
+			width = userWidth > 0 ? userWidth : movie.width();
+			height = width * movie.height() / movie.width();
 		}
+		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	@Override

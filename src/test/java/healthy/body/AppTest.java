@@ -11,23 +11,70 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
+import healthy.body.pro.R;
 import wheel_lib.WheelView;
 
-/** What the app's tests share: its settings, its alarms and a person's input on a dialog. */
+/** What the app's tests share: its settings, its alarms, page_play and a person's input. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+	ActivityController<page_play> play;
+
+	/** Opens page_play on a workout (Selected_Komplex) and returns its start dialog. */
+	Dialog openPlay(int selected) {
+		prefs().edit().putInt("Selected_Komplex", selected).commit();
+		play = Robolectric.buildActivity(page_play.class).setup();
+		return dialog();
+	}
+
+	page_play confirm(Dialog start, boolean warmUp) {
+		((CheckBox) start.findViewById(R.id.checkBox1)).setChecked(warmUp);
+		start.findViewById(R.id.button1).performClick();
+		return play.get();
+	}
+
+	/** Ticks of the workout clock, run by hand while the screen's own timer is paused. */
+	static void tick(page_play screen, int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			screen.DoTimerWork();
+		}
+	}
+
+	/** A list row as it reads: its text views' texts, joined by a space. */
+	static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		return text(row.findViewById(R.id.text1)) + " " + text(row.findViewById(R.id.text2));
+	}
+
+	@After
+	public void tearDown() {
+		// Leaving page_play pauses it, so its timer thread's later ticks do nothing.
+		if (play != null) {
+			play.pause().stop();
+		}
+		// page_play and page_edit_base_complex write stored seconds into the built-in arrays, as
+		// they do in the app's process; each test starts from workout 3's built-in 30 s.
+		Arrays.fill(page_edit_base_complex.int_workout_3_sec, 30);
+	}
 
 	static Context context() {
 		return RuntimeEnvironment.getApplication();
