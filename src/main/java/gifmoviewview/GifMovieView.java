@@ -71,7 +71,7 @@ public class GifMovieView extends View {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = 0;
 		int height = 0;
-		if (movie != null && movie.width() > 0) {
+		if (movie != null) {
 			width = userWidth > 0 ? userWidth : movie.width();
 			height = width * movie.height() / movie.width();
 		}
@@ -80,7 +80,7 @@ public class GifMovieView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (movie == null || movie.width() == 0 || movie.height() == 0) {
+		if (movie == null) {
 			return;
 		}
 		long now = SystemClock.uptimeMillis();
