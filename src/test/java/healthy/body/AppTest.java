@@ -97,13 +97,16 @@ public abstract class AppTest {
 		return ((TextView) view).getText().toString();
 	}
 
-	/** A person's tap on the upper part of a wheel, which turns it one number on. */
-	static void tap(WheelView wheel) {
+	/** A person's slow drag of a wheel upwards by one number, which turns it one number on. */
+	static void turn(WheelView wheel) {
 		idle();
 		long t = SystemClock.uptimeMillis();
-		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 6f;
+		float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 3f;
 		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+		// The first move passes the touch slop; the second one scrolls.
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_MOVE, x, y - 20, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, x, y - 20 - step, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, y - 20 - step, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 

@@ -27,7 +27,7 @@ public class EditTest extends AppTest {
 	static void edit(page_edit_base_complex screen, int position) {
 		((ListView) screen.findViewById(R.id.list)).performItemClick(null, position, position);
 		Dialog dialog = dialog();
-		tap((WheelView) dialog.findViewById(R.id.hour));
+		turn((WheelView) dialog.findViewById(R.id.hour));
 		dialog.findViewById(R.id.button1).performClick();
 	}
 

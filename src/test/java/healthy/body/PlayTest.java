@@ -51,8 +51,8 @@ public class PlayTest extends AppTest {
 	@Test
 	public void ticksRunRestExerciseNextCircleAndEnd() throws Exception {
 		Dialog start = openPlay(2);
-		tap((WheelView) start.findViewById(R.id.rest));
-		tap((WheelView) start.findViewById(R.id.circle));
+		turn((WheelView) start.findViewById(R.id.rest));
+		turn((WheelView) start.findViewById(R.id.circle));
 		page_play screen = confirm(start, false);
 		assertEquals("1/2", text(screen.textViewCircle));
 		screen.Pause(null);

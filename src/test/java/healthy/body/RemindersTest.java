@@ -33,8 +33,8 @@ public class RemindersTest extends AppTest {
 
 		screen.findViewById(R.id.TextViewMonday).performClick();
 		Dialog dialog = dialog();
-		tap((WheelView) dialog.findViewById(R.id.hour));
-		tap((WheelView) dialog.findViewById(R.id.mins));
+		turn((WheelView) dialog.findViewById(R.id.hour));
+		turn((WheelView) dialog.findViewById(R.id.mins));
 		dialog.findViewById(R.id.button1).performClick();
 		assertEquals(20, prefs().getInt("MondayHour", 0));
 		assertEquals(1, prefs().getInt("MondayMinute", 0));
@@ -43,7 +43,7 @@ public class RemindersTest extends AppTest {
 
 		screen.findViewById(R.id.TextViewMonday).performClick();
 		dialog = dialog();
-		tap((WheelView) dialog.findViewById(R.id.hour));
+		turn((WheelView) dialog.findViewById(R.id.hour));
 		dialog.findViewById(R.id.button2).performClick();
 		assertEquals(20, prefs().getInt("MondayHour", 0));
 		assertEquals("20:01", text(screen.findViewById(R.id.TextViewMonday)));
