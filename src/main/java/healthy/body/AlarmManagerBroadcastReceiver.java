@@ -61,6 +61,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver
         Vibrator v = (android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(4000);
         MediaPlayer mp = MediaPlayer.create( context, R.raw.notification_alarm );
+        // The player is released once the sound has played.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer player) {
+                player.release();
+            }
+        });
         mp.start();
          
         //Release the Wake Lock

@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// page_play reads built-in workouts 0-based and one's own by their number N, 16 on.
+				// page_play reads built-in workouts 0-based and one's own by their number N, saved from 16 on.
 				int Selected_Komplex = position < page_edit_base_complex.number_of_workout ? position : position + 1;
 				preferences.edit().putInt("Selected_Komplex", Selected_Komplex).commit();
 				startActivity(new Intent(MainActivity.this, page_play.class));

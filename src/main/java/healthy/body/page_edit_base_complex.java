@@ -245,9 +245,8 @@ public class page_edit_base_complex extends Activity {
    	  text_1.setText(name_to_sent);
    	  preferences = PreferenceManager.getDefaultSharedPreferences(this);  
       if(int_to_sent == 1){
-		   // intExcSec aliases the static array rather than copying it. Stored values written into
-		   // it below therefore change the class-wide defaults for later screens in the same
-		   // process.
+		   // intExcSec is copied from the static array below, so stored values and edits written
+		   // into it leave the class-wide defaults as they are.
 		   intExc = int_workout_1;
 		   intExcSec = int_workout_1_sec;
 	  }
@@ -307,13 +306,14 @@ public class page_edit_base_complex extends Activity {
 		   intExc = int_workout_15;
 		   intExcSec = int_workout_15_sec;
 	  }
-      // Saved values override the defaults. Keys are the prefix plus the workout number plus the
-      // item index, with no separator, for example workout 3, item 5 gives
-      // "Komplex_exc_base_sec_int35". saveList must build the same keys.
+      // Saved values override the defaults. Keys are the prefix plus the workout number, "_" and the
+      // item index, for example workout 3, item 5 gives "Komplex_exc_base_sec_int3_5". saveList
+      // and page_play must build the same keys.
+      intExcSec = intExcSec.clone();
       intExcPace = new int[intExc.length];
 	  for(int y=0;y< intExc.length; y++){
-		   intExcSec[y] = preferences.getInt("Komplex_exc_base_sec_int"+ int_to_sent+ y, intExcSec[y]);
-		   intExcPace[y] = preferences.getInt("Komplex_exc_base_pace_int"+ int_to_sent+ y, int_frame_exc[intExc[y]-1]);
+		   intExcSec[y] = preferences.getInt("Komplex_exc_base_sec_int"+ int_to_sent+ "_"+ y, intExcSec[y]);
+		   intExcPace[y] = preferences.getInt("Komplex_exc_base_pace_int"+ int_to_sent+ "_"+ y, int_frame_exc[intExc[y]-1]);
 		   // These digit strings, with no separators, snapshot the values at load. For example
 		   // seconds {30,45} give "3045". onKeyDown compares against them to decide whether to ask
 		   // about saving.
@@ -442,8 +442,8 @@ public class page_edit_base_complex extends Activity {
 		   // commit writes synchronously once per item, so the values are stored before the toast
 		   // shows.
 		   SharedPreferences.Editor ed = preferences.edit();
-		   ed.putInt("Komplex_exc_base_sec_int"+ int_to_sent+ i, intExcSec[i]);
-		   ed.putInt("Komplex_exc_base_pace_int"+ int_to_sent+ i, intExcPace[i]);
+		   ed.putInt("Komplex_exc_base_sec_int"+ int_to_sent+ "_"+ i, intExcSec[i]);
+		   ed.putInt("Komplex_exc_base_pace_int"+ int_to_sent+ "_"+ i, intExcPace[i]);
 		   ed.commit();
 		   Exs_start = Exs_start + intExcSec[i];
 		   Exs_pace_start = Exs_pace_start + intExcPace[i];
@@ -481,7 +481,7 @@ public class page_edit_base_complex extends Activity {
 		       @Override
 			   public void onClick(View v) {
 		        // Save then finish. The other button finishes without saving, and its edits are
-		        // lost, although intExcSec's static array already holds them.
+		        // lost.
 		        saveList();
 			    dialog.dismiss();
 		        finish();

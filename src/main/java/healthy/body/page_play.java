@@ -260,7 +260,7 @@ public void onStop() {
 } 
 @Override
  protected void onRestart() {
- super.onPause();
+ super.onRestart();
 }
 @Override
  protected void onPause() {
@@ -272,6 +272,7 @@ public void onStop() {
  System.gc();
 }
 public void onDestroy() {
+	if(timer!=null){timer.cancel();}
 	mWakeLock.release();
 	nullViewDrawablesRecursive(m_contentView);
 	 m_contentView=null;
@@ -341,6 +342,7 @@ public void QuestionDoWarmUp(){
       // The stored rest time is 1-based while the wheel index is 0-based, hence the -1.
       rest.setCurrentItem(preferences.getInt("time_change_exercises", 10)-1);
       circle.setCurrentItem(0);
+      rest1=rest.getCurrentItem();
       
       OnWheelScrollListener scrolledListener= new  OnWheelScrollListener() {
         public void onScrollingStarted(WheelView wheel) {
@@ -367,7 +369,8 @@ public void QuestionDoWarmUp(){
        	 // The timer's first tick is posted to the UI thread, so it runs only after this click
        	 // handler has set the rest time and circle count below.
        	 StartUI();
-       	showVideoView();  
+       	// An empty workout has ended in drawList and has no exercise to show.
+       	if(!end){showVideoView();}
        	 time_of_start=System.currentTimeMillis();
        	 
        	
@@ -375,7 +378,7 @@ public void QuestionDoWarmUp(){
        	 
        	 
        	// Wheel items are 0-based. Rest item i means i+1 seconds (1..99) and circle item i means
-       	// i+1 circles (1..9). rest1 starts at 9, so an untouched rest wheel gives 10 s.
+       	// i+1 circles (1..9). rest1 starts at the stored rest, so an untouched rest wheel keeps it.
        	time_to_change_exc=rest1+1;
        	TEC_Chenge_Exc=time_to_change_exc;
        	NomberCircle=circle1+1;
@@ -920,7 +923,7 @@ public void drawList(){
 	 
 	 // Built-in workouts are stored 0-based in preferences. After the increment, 1..15 select
 	 // int_workout_N, and workout 1 is the warm-up prepended to the others when DoWarmUp is 1.
-	 if (Selected_Komplex<=page_edit_base_complex.number_of_workout){ 
+	 if (Selected_Komplex<page_edit_base_complex.number_of_workout){ 
 	 
 	 Selected_Komplex++; 
 
@@ -1095,14 +1098,18 @@ public void drawList(){
 				 
 				 
 	intExcPace=new int[intExc.length];
+	// The warm-up's items come first and keep workout 1's keys; the workout's own items follow.
+	int warm_up=(DoWarmUp==1&&Selected_Komplex!=1)?page_edit_base_complex.int_workout_1.length:0;
 	
 	for (int i = 0; i < intExc.length; i++) {
 		
-		// Stored per-exercise seconds and pace override the built-in defaults. The default pace is
+		// Stored per-exercise seconds and pace override the built-in defaults, under the keys that
+		// page_edit_base_complex saves: workout number, "_", item index. The default pace is
 		// the exercise's int_frame_exc value, which makes the animation speed 1.
-		intExcSec[i] =  preferences.getInt("Komplex_exc_base_sec_int"+Selected_Komplex+i, intExcSec[i]);
+		String key=i<warm_up ? 1+"_"+i : Selected_Komplex+"_"+(i-warm_up);
+		intExcSec[i] =  preferences.getInt("Komplex_exc_base_sec_int"+key, intExcSec[i]);
 		
-		intExcPace[i] =  preferences.getInt("Komplex_exc_base_pace_int"+Selected_Komplex+i,
+		intExcPace[i] =  preferences.getInt("Komplex_exc_base_pace_int"+key,
 				
 				page_edit_base_complex.int_frame_exc[intExc[i]-1]);
 

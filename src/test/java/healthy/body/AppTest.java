@@ -71,8 +71,8 @@ public abstract class AppTest {
 		if (play != null) {
 			play.pause().stop();
 		}
-		// page_play and page_edit_base_complex write stored seconds into the built-in arrays, as
-		// they do in the app's process; each test starts from workout 3's built-in 30 s.
+		// page_play writes stored seconds into the built-in arrays, as it does in the app's
+		// process; each test starts from workout 3's built-in 30 s.
 		Arrays.fill(page_edit_base_complex.int_workout_3_sec, 30);
 	}
 

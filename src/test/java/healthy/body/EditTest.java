@@ -17,9 +17,9 @@ import wheel_lib.WheelView;
 
 public class EditTest extends AppTest {
 
-	static page_edit_base_complex open() {
+	static page_edit_base_complex open(int workout) {
 		Intent intent = new Intent(context(), page_edit_base_complex.class)
-				.putExtra("int_to_sent", 3).putExtra("name_to_sent", "Workout 3");
+				.putExtra("int_to_sent", workout).putExtra("name_to_sent", "Workout " + workout);
 		return Robolectric.buildActivity(page_edit_base_complex.class, intent).setup().get();
 	}
 
@@ -37,7 +37,7 @@ public class EditTest extends AppTest {
 
 	@Test
 	public void anEditedRowIsSavedAndPlayed() {
-		page_edit_base_complex screen = open();
+		page_edit_base_complex screen = open(3);
 		ListView list = (ListView) screen.findViewById(R.id.list);
 		assertEquals("Workout 3", text(screen.findViewById(R.id.text_1)));
 		assertEquals("Exercise 104 30/18", row(list, 0));
@@ -46,8 +46,8 @@ public class EditTest extends AppTest {
 
 		((ViewGroup) list.getParent()).getChildAt(2).performClick();
 		assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-		assertEquals(31, prefs().getInt("Komplex_exc_base_sec_int30", 0));
-		assertEquals(18, prefs().getInt("Komplex_exc_base_pace_int30", 0));
+		assertEquals(31, prefs().getInt("Komplex_exc_base_sec_int3_0", 0));
+		assertEquals(18, prefs().getInt("Komplex_exc_base_pace_int3_0", 0));
 		// Nothing changed since the save: Back closes at once.
 		Dialog edited = dialog();
 		back(screen);
@@ -60,7 +60,7 @@ public class EditTest extends AppTest {
 
 	@Test
 	public void backAfterAnUnsavedEditAsksWhetherToSave() {
-		page_edit_base_complex screen = open();
+		page_edit_base_complex screen = open(3);
 		edit(screen, 1);
 		back(screen);
 		Dialog ask = dialog();
@@ -69,13 +69,25 @@ public class EditTest extends AppTest {
 		assertEquals("Save", text(ask.findViewById(R.id.TextView2)));
 		ask.findViewById(R.id.button2).performClick();
 		assertTrue(screen.isFinishing());
-		assertFalse(prefs().contains("Komplex_exc_base_sec_int31"));
+		assertFalse(prefs().contains("Komplex_exc_base_sec_int3_1"));
 
-		screen = open();
+		// The discarded edit is gone when the workout opens again.
+		screen = open(3);
+		assertEquals("Exercise 105 30/0", row((ListView) screen.findViewById(R.id.list), 1));
 		edit(screen, 2);
 		back(screen);
 		dialog().findViewById(R.id.button1).performClick();
 		assertTrue(screen.isFinishing());
-		assertEquals(31, prefs().getInt("Komplex_exc_base_sec_int32", 0));
+		assertEquals(31, prefs().getInt("Komplex_exc_base_sec_int3_2", 0));
+	}
+
+	@Test
+	public void aSavedEditStaysWithItsWorkout() {
+		// Workout 1's item 10 and workout 11's item 0 are told apart.
+		page_edit_base_complex screen = open(1);
+		edit(screen, 10);
+		screen.save_exc(null);
+		page_play play = confirm(openPlay(10), false);
+		assertEquals("Exercise 12 30/72", row((ListView) play.findViewById(R.id.listView1), 0));
 	}
 }

@@ -12,6 +12,9 @@ import android.widget.RatingBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import database.ManController;
 import healthy.body.pro.R;
 
@@ -58,6 +61,25 @@ public class HistoryTest extends AppTest {
 		assertEquals(2, rows.length);
 		assertEquals("0", rows[0].difficulty);
 		assertEquals("Workout 3", text(historyRow(0).findViewById(R.id.com_name)));
+	}
+
+	@Test
+	public void backWithoutTheDifficultyDialogClosesAndStopsTheClock() throws Exception {
+		prefs().edit().putBoolean("difficulty_after_exercise", false).commit();
+		page_play screen = confirm(openPlay(2), false);
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
+		assertEquals(0, ManController.read(context()).length);
+		play.pause().stop().destroy();
+		play = null;
+		try {
+			((Timer) field(screen, "timer")).schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0);
+			fail("the clock still runs");
+		} catch (IllegalStateException cancelled) {
+		}
 	}
 
 	@Test

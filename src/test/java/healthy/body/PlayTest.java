@@ -26,7 +26,7 @@ public class PlayTest extends AppTest {
 
 	@Test
 	public void listsTheWorkoutWithoutAndWithWarmUpAndStoredSeconds() throws Exception {
-		prefs().edit().putInt("Komplex_exc_base_sec_int31", 45).putInt("Komplex_exc_base_pace_int31", 20).commit();
+		prefs().edit().putInt("Komplex_exc_base_sec_int3_1", 45).putInt("Komplex_exc_base_pace_int3_1", 20).commit();
 		page_play screen = confirm(openPlay(2), false);
 		ListView list = (ListView) screen.findViewById(R.id.listView1);
 		assertEquals(12, list.getAdapter().getCount());
@@ -40,11 +40,29 @@ public class PlayTest extends AppTest {
 		assertEquals("Rest", text(screen.TextViewRest));
 		assertRing(screen, 100, "10");
 
+		// Confirmed untouched, a stored rest of 20 s stays; the warm-up keeps its own seconds.
+		prefs().edit().putInt("time_change_exercises", 20).commit();
 		screen = confirm(openPlay(2), true);
 		list = (ListView) screen.findViewById(R.id.listView1);
 		assertEquals(28, list.getAdapter().getCount());
 		assertEquals("Exercise 15 30/36", row(list, 0));
+		assertEquals("Exercise 16 30/36", row(list, 1));
 		assertEquals("Exercise 104 30/18", row(list, 16));
+		assertEquals("Exercise 105 45/20", row(list, 17));
+		screen.Pause(null);
+		tick(screen, 1);
+		assertRing(screen, 100, "20");
+	}
+
+	@Test
+	public void aWorkoutOfOnesOwnAtFifteenPlaysAndAnEmptyOneEnds() {
+		prefs().edit().putString("User_Complex15", "Mine").putString("Komplex_exc_string15", "015030036").commit();
+		page_play screen = confirm(openPlay(15), false);
+		assertEquals("Mine", text(screen.findViewById(R.id.komplex_name)));
+		assertEquals("Exercise 15 30/36", row((ListView) screen.findViewById(R.id.listView1), 0));
+
+		prefs().edit().putString("User_Complex16", "Empty").putString("Komplex_exc_string16", "").commit();
+		assertTrue(confirm(openPlay(16), false).end);
 	}
 
 	@Test
