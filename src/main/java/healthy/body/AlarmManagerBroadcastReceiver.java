@@ -31,7 +31,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The wake lock turns the screen on and is released at the end of onReceive, so it covers
         // only this method. Vibration and playback continue after release.
-        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.ACQUIRE_CAUSES_WAKEUP, "DoNjfdhotDimScreen");
+        PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.ACQUIRE_CAUSES_WAKEUP, "DoNotDimScreen");
         wl.acquire();
 
         NotificationCompat.Builder mBuilder =  new NotificationCompat.Builder(context)
@@ -58,7 +58,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver
         // The id allows updating or cancelling the notification later on.
         mNotificationManager.notify(112233, mBuilder.build());
         
-        Vibrator v = (android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(4000);
         MediaPlayer mp = MediaPlayer.create( context, R.raw.notification_alarm );
         // The player is released once the sound has played.
@@ -264,84 +264,84 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver
      * Matches SetMondayAlarm by class and request code. With flags 0 the PendingIntent is created
      * if none exists, so calling this without a set alarm has no effect on scheduling.
      */
-    public void CancelMondayAlarm(Context updateServiceIntent) 
+    public void CancelMondayAlarm(Context context) 
     {  
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110001, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110001, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
     
     /**
      * Cancels the alarm from SetTuesdayAlarm; the code must stay 1111110002.
      */
-    public void CancelTuesdayAlarm(Context updateServiceIntent) 
+    public void CancelTuesdayAlarm(Context context) 
     { 
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110002, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110002, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
     
     /**
      * Cancels the alarm from SetWednesdayAlarm; the code must stay 1111110003.
      */
-    public void CancelWednesdayAlarm(Context updateServiceIntent) 
+    public void CancelWednesdayAlarm(Context context) 
     {  
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110003, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110003, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
     
     /**
      * Cancels the alarm from SetThursdayAlarm; the code must stay 1111110004.
      */
-    public void CancelThursdayAlarm(Context updateServiceIntent) 
+    public void CancelThursdayAlarm(Context context) 
     {  
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110004, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110004, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
     
     /**
      * Cancels the alarm from SetFridayAlarm; the code must stay 1111110005.
      */
-    public void CancelFridayAlarm(Context updateServiceIntent) 
+    public void CancelFridayAlarm(Context context) 
     {  
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110005, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110005, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
     
     /**
      * Cancels the alarm from SetSaturdayAlarm; the code must stay 1111110006.
      */
-    public void CancelSaturdayAlarm(Context updateServiceIntent) 
+    public void CancelSaturdayAlarm(Context context) 
     { 
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110006, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110006, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
 
     /**
      * Cancels the alarm from SetSundayAlarm; the code must stay 1111110007.
      */
-    public void CancelSundayAlarm(Context updateServiceIntent) 
+    public void CancelSundayAlarm(Context context) 
     {  
-    	Intent intent = new Intent(updateServiceIntent, AlarmManagerBroadcastReceiver.class); 
-        PendingIntent sender = PendingIntent.getBroadcast(updateServiceIntent, 1111110007, intent, 0);
+    	Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class); 
+        PendingIntent sender = PendingIntent.getBroadcast(context, 1111110007, intent, 0);
 
-        AlarmManager alarmManager = (AlarmManager) updateServiceIntent.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
     }
 }
