@@ -10,7 +10,7 @@ public class BroadcastReceiverBootCompleted extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		// AlarmManager alarms are cleared on reboot, so reminders are scheduled again.
-		page_reminders.RastartReminders(context);
+		page_reminders.RestartReminders(context);
 		
 	}
 	

@@ -93,20 +93,20 @@ public class CustomAdapter extends BaseAdapter {
 	    	// Headers sit at positions 0, 16, 33, 60 and 92. Each row subtracts the headers before
 	    	// it, e.g. position 40 shows 38 and position 95 shows 91. These positions must match
 	    	// the zero entries in items.
-	    	int plase=0;
+	    	int place=0;
 	    	
 		    // Number the exercises without counting the section headers
-		    if(position>0 && position<16){plase = position;}
-		    else if(position>16 && position<33){plase = position-1;}
-		    else if(position>33 && position<60){plase = position-2;}
-		    else if(position>60 && position<92){plase = position-3;}
-		    else if (position>92){plase = position-4;}
+		    if(position>0 && position<16){place = position;}
+		    else if(position>16 && position<33){place = position-1;}
+		    else if(position>33 && position<60){place = position-2;}
+		    else if(position>60 && position<92){place = position-3;}
+		    else if (position>92){place = position-4;}
 		   
 	    	// Looked up on every bind because only text1 is cached at inflation.
 	    	holder.text2 = (TextView) convertView.findViewById(R.id.text2);
 			holder.gif1 = (GifMovieView1) convertView.findViewById(R.id.gif1);
 	    	
-		    holder.text1.setText(plase + " " );
+		    holder.text1.setText(place + " " );
 		    // Text and animation are found by name from the id ("exc" and "i_ex_" plus id).
 		    // getIdentifier returns 0 when no resource matches.
 		    holder.text2.setText(context.getResources().getIdentifier("exc" + items[position], "string", context.getPackageName()));

@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Schedules the reminders that page_reminders shows as on; setting one again replaces it.
-		page_reminders.RastartReminders(this);
+		page_reminders.RestartReminders(this);
 
 		list = (ListView) findViewById(R.id.list);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

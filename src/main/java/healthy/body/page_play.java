@@ -61,7 +61,7 @@ int    Selected_Komplex=0;
 int[] DoneExc = new int[200];
 int[] DoneExcSec = new int[200];
 int DoWarmUp=0;
-int rest1=9,circle1=0,NomberCircle=1,CircleNow=1,difficulty=0;
+int rest1=9,circle1=0,NumberCircle=1,CircleNow=1,difficulty=0;
 
 boolean pause=false,end=false;
 boolean first_exercise_OnOff;
@@ -85,7 +85,7 @@ boolean min_left_9_OnOff;
 boolean startSoundOnOff;
 
 
-int TEC_Exc,TEC_Sec,TEC_Img, time_to_change_exc=10,TEC_Chenge_Exc;
+int TEC_Exc,TEC_Sec,TEC_Img, time_to_change_exc=10,TEC_Change_Exc;
 int sound_every_sec,int_sound_every_sec;
 int DisplayWidth,DisplayHeight;
 long time_of_start;
@@ -223,7 +223,7 @@ TextViewRest=(TextView) findViewById(R.id.TextViewRest);
  
 
 time_to_change_exc=preferences.getInt("time_change_exercises", 10); 
-TEC_Chenge_Exc=time_to_change_exc;
+TEC_Change_Exc=time_to_change_exc;
 
 mRoundProgressBar1 = (RoundProgressBar) findViewById(R.id.roundProgressBar1);    
 
@@ -380,9 +380,9 @@ public void QuestionDoWarmUp(){
        	// Wheel items are 0-based. Rest item i means i+1 seconds (1..99) and circle item i means
        	// i+1 circles (1..9). rest1 starts at the stored rest, so an untouched rest wheel keeps it.
        	time_to_change_exc=rest1+1;
-       	TEC_Chenge_Exc=time_to_change_exc;
-       	NomberCircle=circle1+1;
-     	textViewCircle.setText(CircleNow + "/" + NomberCircle);
+       	TEC_Change_Exc=time_to_change_exc;
+       	NumberCircle=circle1+1;
+     	textViewCircle.setText(CircleNow + "/" + NumberCircle);
      	 
      	
      	dialog.dismiss(); 
@@ -433,13 +433,13 @@ timer.schedule(new TimerTask() {
 
 /**
  * One tick of the workout clock, run on the UI thread once a second while neither paused nor
- * ended. While TEC_Chenge_Exc is above 0 the tick counts down the rest before an exercise.
+ * ended. While TEC_Change_Exc is above 0 the tick counts down the rest before an exercise.
  * Otherwise it counts down TEC_Sec of exercise TEC_Exc, which is 1-based, so intExcSec[TEC_Exc-1]
  * is that exercise's full length.
  */
 public void DoTimerWork() {
 	
-	if(TEC_Chenge_Exc<=0){ 
+	if(TEC_Change_Exc<=0){ 
 		
 	TextViewRest.setText("");
 	
@@ -563,13 +563,13 @@ TEC_Sec--;
 			NextExc(TEC_Exc+1);  
 			gif1.setPlayTic(false);
 		}
-		else if (NomberCircle>CircleNow){
+		else if (NumberCircle>CircleNow){
 		 gif1.setPlayTic(false);
 		CircleNow++; 
 		 DoWarmUp=0;
 		drawList(); 
 		NextExc(1);  
-	 	textViewCircle.setText(CircleNow + "/" + NomberCircle); 
+	 	textViewCircle.setText(CircleNow + "/" + NumberCircle); 
 
 		}
 		else {end=true;gif1.setPaused(true); mRoundProgressBar1.setProgress(0,"0");TextViewRest.setText(getString(R.string.end));
@@ -589,13 +589,13 @@ TEC_Sec--;
 	  {TextViewRest.setText(getString(R.string.rest));
 
 	  // Rest progress, e.g. 4 of 10 s gives 40.
-	  mRoundProgressBar1.setProgress((int) (((float)TEC_Chenge_Exc / (float)time_to_change_exc ) *100),""+TEC_Chenge_Exc); 
+	  mRoundProgressBar1.setProgress((int) (((float)TEC_Change_Exc / (float)time_to_change_exc ) *100),""+TEC_Change_Exc); 
 	  
-	  TEC_Chenge_Exc--;      
+	  TEC_Change_Exc--;      
 	  
 		// Tested after the decrement, so with a 10 s rest the start sound plays after "4" is
 		// shown, three ticks before the exercise.
-		if (TEC_Chenge_Exc==3&&startSoundOnOff){StartExc();}
+		if (TEC_Change_Exc==3&&startSoundOnOff){StartExc();}
 	     
 	  }
 	  
@@ -727,7 +727,7 @@ public void was_it_difficult() {
  * periodic-sound counter, so each exercise starts with a rest.
  */
 public void NextExc(int esc){
-	TEC_Chenge_Exc=time_to_change_exc;
+	TEC_Change_Exc=time_to_change_exc;
 	TEC_Img=0;
 	 TEC_Sec=intExcSec[esc-1];
 	 TEC_Exc=esc;
@@ -1175,7 +1175,7 @@ public void drawList(){
 	listView.setAdapter(adapter); 
 	
 	
-	 // The first exercise's length is set directly, while TEC_Chenge_Exc keeps its value, so the
+	 // The first exercise's length is set directly, while TEC_Change_Exc keeps its value, so the
 	 // workout still starts with a rest phase.
 	 TEC_Exc=1;
 	 if (intExc.length!=0){TEC_Sec=intExcSec[0];}
@@ -1200,7 +1200,7 @@ public   static int[] combine(int[] a, int[] b){
 
 
 
-//OPTIMAZE MEMORY
+//OPTIMIZE MEMORY
 private ViewGroup m_contentView = null; 
 
 /**

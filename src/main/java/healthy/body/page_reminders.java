@@ -32,7 +32,7 @@ import wheel_lib.adapters.NumericWheelAdapter;
  * Settings screen for seven weekly reminders. Each day keeps an hour, a minute and an on/off flag.
  * These live in fields, in the default SharedPreferences under "<Day>Hour", "<Day>Minute" and
  * "<Day>OnOff", and in one alarm per day. The keys and the defaults (19:00, on) are repeated in
- * onCreate, RastartReminders and the handlers, so a change to one must be made in all.
+ * onCreate, RestartReminders and the handlers, so a change to one must be made in all.
  */
 public class page_reminders extends Activity 
 {
@@ -319,7 +319,7 @@ public class page_reminders extends Activity
 
 	
 	// Restart reminders
-    public static void RastartReminders( Context context )
+    public static void RestartReminders( Context context )
     {
     	
        		// Static, so it can run with any Context and without this screen. It schedules an
@@ -820,7 +820,7 @@ public class page_reminders extends Activity
 					editor.putInt("MondayMinute", MondayMinute);
 					editor.putInt("MondayHour", MondayHour);
 					// commit() writes synchronously, so anything reading these keys afterwards,
-					// such as RastartReminders, sees the new time.
+					// such as RestartReminders, sees the new time.
 					editor.commit();
 				
 					TextViewMonday.setText(

@@ -124,14 +124,14 @@ public class PlayTest extends AppTest {
 		Thread.sleep(1500);
 		idle();
 		assertEquals("", text(screen.TextViewRest));
-		assertEquals(10, screen.TEC_Chenge_Exc);
+		assertEquals(10, screen.TEC_Change_Exc);
 
 		pause.performClick();
 		assertEquals(R.drawable.pause1, shadowOf(pause.getBackground()).getCreatedFromResId());
 		Thread.sleep(1500);
 		idle();
 		assertEquals("Rest", text(screen.TextViewRest));
-		assertTrue(screen.TEC_Chenge_Exc < 10);
+		assertTrue(screen.TEC_Change_Exc < 10);
 
 		pause.performClick();
 		ListView list = (ListView) screen.findViewById(R.id.listView1);

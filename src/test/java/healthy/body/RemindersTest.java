@@ -81,7 +81,7 @@ public class RemindersTest extends AppTest {
 				players.add(player);
 			}
 		});
-		page_reminders.RastartReminders(context);
+		page_reminders.RestartReminders(context);
 		alarms().fireAlarm(alarm(3));
 		idle();
 
