@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -18,7 +19,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -94,7 +94,6 @@ public class page_edit_base_complex extends Activity {
 	SharedPreferences mSettings;
 	boolean timeChanged = false, timeScrolled = false;
 	int pace_ex = 0;
-	SimpleAdapter adapter;
 	String Exs_start = "";
 	String Exs_pace_start = "";
 	
@@ -223,7 +222,7 @@ public class page_edit_base_complex extends Activity {
 	    	// chosen language.
 	    	Locale locale = new Locale(languageToLoad);
 	    	Locale.setDefault(locale);
-	    	Configuration config = new android.content.res.Configuration();
+	    	Configuration config = new Configuration();
 	    	config.locale = locale;
 	    	getBaseContext().getResources().updateConfiguration(
 	                        				config, getBaseContext().getResources()
@@ -320,36 +319,33 @@ public class page_edit_base_complex extends Activity {
 		   Exs_start = Exs_start + intExcSec[y];
 		   Exs_pace_start = Exs_pace_start + intExcPace[y];
 		  }
-	  // This local adapter, not the field of the same name, is the one the dialog's confirm button
-	  // refreshes.
 	  CustomAdapter2 adapter = new CustomAdapter2(this, intExc, intExcSec, intExcPace); 
  	  ListView list = (ListView) findViewById(R.id.list);
  		list.setAdapter(adapter);
  		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
  			 @Override
- 			 public void onItemClick(AdapterView<?> listView, View view, final int pos, long id) {
- 				final int position1 = pos;
+ 			 public void onItemClick(AdapterView<?> listView, View view, final int position, long id) {
                   // Any failure while building the dialog is logged, and no dialog is shown.
                   try{
 					final Dialog dialog = new Dialog(page_edit_base_complex.this);
                     dialog.setContentView(R.layout.dialog_edit_ex_sec_temp);                            
-					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					GifMovieView1 gif1 = (GifMovieView1) dialog.findViewById(R.id.gif1);
                     gif1.setUserWidth(((int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,200,getResources().getDisplayMetrics()))));
                     // The preview animation resource is looked up by name from the exercise
                     // number.
-                    int resID = getResources().getIdentifier("ex_"+intExc[position1], "drawable", getPackageName());
+                    int resID = getResources().getIdentifier("ex_"+intExc[position], "drawable", getPackageName());
                     gif1.setMovieResource(resID);
                     
-    				final int times_per_min_norm = int_frame_exc[intExc[position1]-1];
+    				final int times_per_min_norm = int_frame_exc[intExc[position]-1];
     				// The pace wheel spans a third to three times the default pace, with integer
     				// division. For example a default of 36 gives 12 to 108, and 14 gives 4 to 42.
-    				final int times_per_min_start = int_frame_exc[intExc[position1]-1]/3;
-                    final int times_per_min_end = int_frame_exc[intExc[position1]-1]*3;   
+    				final int times_per_min_start = times_per_min_norm/3;
+                    final int times_per_min_end = times_per_min_norm*3;   
                     
                     // Speed is the stored pace over the default pace. For example 18 over 36 plays
                     // at half speed.
-                    gif1.setUserGifSpeed((double)intExcPace[position1]/(double)times_per_min_norm);
+                    gif1.setUserGifSpeed((double)intExcPace[position]/times_per_min_norm);
                     // ex sec
     				final WheelView ex_sec = (WheelView) dialog.findViewById(R.id.hour);
     				// Seconds range from 10 to 999, so wheel item = seconds - 10. For example 30
@@ -360,12 +356,12 @@ public class page_edit_base_complex extends Activity {
     				ex_pace.setViewAdapter(new NumericWheelAdapter(page_edit_base_complex.this, times_per_min_start, times_per_min_end));
                     
     				// установим в каждой карусели свои значения
-    		        ex_sec.setCurrentItem(intExcSec[position1]-10);
+    		        ex_sec.setCurrentItem(intExcSec[position]-10);
     		        // A pace outside the wheel's range maps to an index outside the adapter.
-    		        ex_pace.setCurrentItem(intExcPace[position1]-times_per_min_start);
+    		        ex_pace.setCurrentItem(intExcPace[position]-times_per_min_start);
     		        // start from the item's current values so confirming without scrolling keeps them
-    		        time_ex_sec = intExcSec[position1];
-    		        pace_ex = intExcPace[position1];
+    		        time_ex_sec = intExcSec[position];
+    		        pace_ex = intExcPace[position];
     				// Scrolling listener
     		         OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
     		        	  public void onScrollingStarted(WheelView wheel) {
@@ -379,7 +375,7 @@ public class page_edit_base_complex extends Activity {
     		        	   // either one stops.
     		        	   time_ex_sec = ex_sec.getCurrentItem()+10;
     		        	   pace_ex = ex_pace.getCurrentItem()+times_per_min_start;
-                           gif1.setUserGifSpeed((double)pace_ex/(double)times_per_min_norm);
+                           gif1.setUserGifSpeed((double)pace_ex/times_per_min_norm);
     		        	   timeChanged = false;
     		        	 }
     		        	};
@@ -392,8 +388,8 @@ public class page_edit_base_complex extends Activity {
 				       public void onClick(View v) {
 					   // Confirming changes only the in-memory arrays. Nothing is stored until
 					   // saveList runs.
-					   intExcSec[position1] = time_ex_sec;
-					   intExcPace[position1] = pace_ex;
+					   intExcSec[position] = time_ex_sec;
+					   intExcPace[position] = pace_ex;
 					   adapter.notifyDataSetChanged();
 					   dialog.dismiss();
 				       }
@@ -470,7 +466,7 @@ public class page_edit_base_complex extends Activity {
 		   else{
 		    final Dialog dialog = new Dialog(this);
 		    dialog.setContentView(R.layout.dialog_3);                            
-		    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		    TextView TextView1 = (TextView) dialog.findViewById(R.id.TextView1);
 		    TextView1.setText(name_to_sent);
 		    TextView TextView2 = (TextView) dialog.findViewById(R.id.TextView2);
