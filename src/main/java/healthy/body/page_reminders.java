@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -137,12 +138,11 @@ public class page_reminders extends Activity
 	   {
 	      // Set language
 	      super.onCreate(savedInstanceState);
-	      int selected_lang = 0;
 	      String languageToLoad = "en";
 	      // The preferences are read before setContentView because the chosen language has to be
 	      // applied before any layout text is inflated.
 	      mSettings = PreferenceManager.getDefaultSharedPreferences(this);
-	      selected_lang = mSettings.getInt("selected_lang", 0 );
+	      int selected_lang = mSettings.getInt("selected_lang", 0 );
 	      // EN
 	      if 	( selected_lang == 0 )
 	           languageToLoad = "en";
@@ -326,9 +326,7 @@ public class page_reminders extends Activity
        		// alarm for each day whose flag is on, using the stored time or the 19:00 default.
        		// Days that are off are left as they are: nothing is cancelled here and no toast is
        		// shown.
-       		SharedPreferences mSettings;
-
-       		mSettings = PreferenceManager.getDefaultSharedPreferences(context);
+       		SharedPreferences mSettings = PreferenceManager.getDefaultSharedPreferences(context);
 
     		// Keys and defaults must match those in onCreate and in the handlers, or the scheduled
     		// alarms and the screen disagree.
@@ -347,9 +345,7 @@ public class page_reminders extends Activity
     		int SundayHour = mSettings.getInt("SundayHour", 19);
     		int SundayMinute = mSettings.getInt("SundayMinute", 00);
     		
-    		AlarmManagerBroadcastReceiver alarm;
-
-    		alarm = new AlarmManagerBroadcastReceiver();
+    		AlarmManagerBroadcastReceiver alarm = new AlarmManagerBroadcastReceiver();
     		
 			boolean MondayOnOff = mSettings.getBoolean("MondayOnOff", true);
 			if ( MondayOnOff )
@@ -762,8 +758,8 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			// Colour 0 is fully transparent, so only the dialog layout's own background is drawn.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// The window is transparent, so only the dialog layout's own background is drawn.
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			// Both adapters start at 0, so a wheel's item index equals its value: hour 7 is item 7
@@ -868,7 +864,7 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			hours.setViewAdapter(new NumericWheelAdapter( page_reminders.this , 0, 23));
@@ -956,7 +952,7 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			hours.setViewAdapter(new NumericWheelAdapter( page_reminders.this , 0, 23));
@@ -1044,7 +1040,7 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			hours.setViewAdapter(new NumericWheelAdapter( page_reminders.this , 0, 23));
@@ -1132,7 +1128,7 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			hours.setViewAdapter(new NumericWheelAdapter( page_reminders.this , 0, 23));
@@ -1220,7 +1216,7 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			hours.setViewAdapter(new NumericWheelAdapter( page_reminders.this , 0, 23));
@@ -1308,7 +1304,7 @@ public class page_reminders extends Activity
 		{
 			final Dialog dialog = new Dialog( page_reminders.this );
 			dialog.setContentView(R.layout.rem_dialog_time);
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
 			final WheelView hours = (WheelView) dialog.findViewById(R.id.hour);
 			hours.setViewAdapter(new NumericWheelAdapter( page_reminders.this , 0, 23));
