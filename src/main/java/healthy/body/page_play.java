@@ -459,7 +459,7 @@ public void DoTimerWork() {
 	// The name dialog is shown only for exercises longer than 2 s, and is dismissed two ticks
 	// later. For a 30 s exercise it is shown at 30 and closed at 28.
 	if (TEC_Sec==intExcSec[TEC_Exc-1]&&TEC_Sec>2){   
-		 ShowDialogNextExc(""+getString(getResources().getIdentifier("exc"+intExc[TEC_Exc-1], "string", getPackageName())));
+		 ShowDialogNextExc(getString(getResources().getIdentifier("exc"+intExc[TEC_Exc-1], "string", getPackageName())));
 	}
 	
 	if (TEC_Sec==intExcSec[TEC_Exc-1]-2){   
@@ -558,8 +558,8 @@ TEC_Sec--;
 	    	break;}
 	} 
 	
-		// Same as TEC_Exc < intExc.length: another exercise remains in this circle.
-		if (TEC_Exc+1<intExc.length+1){
+		// Another exercise remains in this circle.
+		if (TEC_Exc<intExc.length){
 			NextExc(TEC_Exc+1);  
 			gif1.setPlayTic(false);
 		}
@@ -747,7 +747,7 @@ private void ShowDialogNextExc(String exc) {
 		// Text size is 10% of the display width in pixels, e.g. 720 px wide gives 72 px.
 		textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (DisplayWidth*0.1));
 		
-		textView1.setText("" + exc);
+		textView1.setText(exc);
 	
 		dialog_next_exc.show();
  		
