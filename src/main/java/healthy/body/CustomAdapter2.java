@@ -84,12 +84,9 @@ public class CustomAdapter2 extends BaseAdapter {
 
 	    int resID = context.getResources().getIdentifier("i_ex_" + items[position], "drawable", context.getPackageName());
 		holder.gif1.setMovieResource(resID);
-		double intStepVideo;
 		// Dividing by 2.0 avoids integer division. int_frame_exc is indexed by id minus 1, so ids
 		// start at 1. Example: intExcPace 4 and 20 frames give 2.0 / 20 = 0.1.
-		intStepVideo = intExcPace[position]/2.0;
-		intStepVideo = intStepVideo/page_edit_base_complex.int_frame_exc[items[position]-1]; 
-		holder.gif1.setUserGifSpeed(intStepVideo);
+		holder.gif1.setUserGifSpeed(intExcPace[position]/2.0/page_edit_base_complex.int_frame_exc[items[position]-1]);
 		
 		// The else branch resets recycled rows, which may still be green from an earlier position.
 		if(page_play.LVSelectedItem==position)holder.llbg.setBackgroundColor(Color.GREEN);

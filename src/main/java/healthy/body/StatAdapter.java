@@ -63,14 +63,14 @@ public class StatAdapter extends ArrayAdapter<Stat>
 	    DateFormat formatter = android.text.format.DateFormat.getDateFormat(this.context);
 	    String dateStr = formatter.format(date);
 	    SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm:ss");
-	    dateStr += "\n" + formatter1.format(cal.getTime());
+	    dateStr += "\n" + formatter1.format(date);
 
-		int i;
+		int s;
 		int m;
 		int h; 
-		// time_exercises is seconds. Example: 3725 gives h 1, m 2, i 5. Hours wrap at 24, and only
+		// time_exercises is seconds. Example: 3725 gives h 1, m 2, s 5. Hours wrap at 24, and only
 		// h and m are displayed.
-		i = Integer.parseInt(stat.time_exercises) % 60;
+		s = Integer.parseInt(stat.time_exercises) % 60;
 	    m = (Integer.parseInt(stat.time_exercises) / 60) % 60;
         h = (Integer.parseInt(stat.time_exercises) / 3600) % 24;
 
@@ -84,9 +84,9 @@ public class StatAdapter extends ArrayAdapter<Stat>
 			for (int i1 = 1; i1 <= stat.done_exercises.length() / 6; i1++)
 			{
 				int ii = (i1 - 1) * 6;
-				int excc = Integer.parseInt(stat.done_exercises.substring(ii, ii + 3).trim());
-				int excc_sec = Integer.parseInt(stat.done_exercises.substring(ii + 3, ii + 6).trim());
-				string_done_exercises += this.context.getString(this.context.getResources().getIdentifier("exc" + excc, "string", this.context.getPackageName())) + " " + excc_sec + this.context.getString(R.string.seconds_shot) + "\n";
+				int exc = Integer.parseInt(stat.done_exercises.substring(ii, ii + 3).trim());
+				int exc_sec = Integer.parseInt(stat.done_exercises.substring(ii + 3, ii + 6).trim());
+				string_done_exercises += this.context.getString(this.context.getResources().getIdentifier("exc" + exc, "string", this.context.getPackageName())) + " " + exc_sec + this.context.getString(R.string.seconds_shot) + "\n";
 			}
 		}
 
